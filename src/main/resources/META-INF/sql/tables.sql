@@ -1,0 +1,3 @@
+create table IdentityProvider (
+	clientId VARCHAR(75) not null primary key
+);
